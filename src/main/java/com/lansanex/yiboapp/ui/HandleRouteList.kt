@@ -1,0 +1,38 @@
+package com.lansanex.yiboapp.ui
+
+import com.lansanex.yiboapp.data.Urls
+import com.lansanex.yiboapp.entify.RouteResponse
+import com.lansanex.yiboapp.entify.base.ApiResponseWrapper
+
+suspend fun StartupActivity.handleRouteList(response: ApiResponseWrapper<List<RouteResponse>>) {
+    // Each new route list starts with no route marked unavailable.
+    unavailableRouteList.clear()
+
+    if (response.content?.isEmpty() == true) {
+        addInitRoute(ArrayList())
+        fetchSysConfig()
+    } else {
+        addInitRoute(response.content?.toMutableList()!!)
+        // This fills routeSpeedList before first() reads it below.
+        checkRouteDelay(response.content!!)
+        if (yiboPreference.chooseRoute.isNotEmpty()) {
+            // A saved backup route is not reused, so the fastest measured route is chosen instead.
+            if (yiboPreference.chooseRoute != "https://www.route-backup.example") {
+                //初始化BaseUrl,BaseHostUrl,BaseRouteType
+                Urls.BASE_URL = yiboPreference.chooseRoute
+                yiboPreference.CHOOSE_HOST_URL.apply {
+                    Urls.BASE_HOST_URL = this
+                }
+                yiboPreference.CHOOSE_ROUTE_TYPE.let {
+                    Urls.APP_ROUTE_TYPE = it
+                }
+            } else {
+                setRouteUrl(routeSpeedList.first().first)
+            }
+        } else {
+            // With no saved choice, the fastest measured route is used.
+            setRouteUrl(routeSpeedList.first().first)
+        }
+        fetchSysConfig()
+    }
+}

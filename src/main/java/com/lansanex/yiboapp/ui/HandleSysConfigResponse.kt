@@ -1,0 +1,22 @@
+package com.lansanex.yiboapp.ui
+
+import android.content.Intent
+import android.net.Uri
+import com.lansanex.yiboapp.entify.base.ApiResponseWrapper
+import com.lansanex.yiboapp.utils.DialogUtil
+
+suspend fun StartupActivity.handleSysConfigResponse(response: ApiResponseWrapper<Unit>) {
+    // Code 10001 stops startup with a minimum-version dialog, and either button finishes the
+    // activity.
+    if (response.code == 10001) {
+        DialogUtil.showSimpleDialog(this@handleSysConfigResponse, response.msg).setTitle("最小版本限制")
+            .setPositiveButton("前往下载") { _, _ ->
+                startActivity(Intent("android.intent.action.VIEW", Uri.parse(sysConfig.app_download_link_android)))
+                finish()
+            }.setNegativeButton { _, _ ->
+                finish()
+            }
+    } else {
+        processSysConfig()
+    }
+}
