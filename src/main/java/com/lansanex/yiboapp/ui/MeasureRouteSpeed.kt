@@ -12,7 +12,7 @@ suspend fun StartupActivity.measureRouteSpeed(route: RouteResponse) = run {
     requestApi("${route.domain}", false) { getServerTime() }
         .finally_ {
             val endTime = System.currentTimeMillis()
-            val delay = endTime - startTime
+            val delay = if (exception == null) endTime - startTime else Long.MAX_VALUE
             routeSpeedList.add(Pair(route, delay))
         }
 }

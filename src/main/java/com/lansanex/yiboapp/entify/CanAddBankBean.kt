@@ -1,0 +1,3 @@
+package com.lansanex.yiboapp.entify
+
+class CanAddBankBean(val type: Int, val typeName: String)

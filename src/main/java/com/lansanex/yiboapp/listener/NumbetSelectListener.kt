@@ -1,0 +1,5 @@
+package com.lansanex.yiboapp.listener
+
+fun interface NumbetSelectListener {
+    fun onCellNumSelect(indexOfSubPlay: Int, position: Int, isClick: Boolean)
+}

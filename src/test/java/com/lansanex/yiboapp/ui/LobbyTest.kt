@@ -1,0 +1,180 @@
+package com.lansanex.yiboapp.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.HorizontalScrollView
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.drawerlayout.widget.DrawerLayout
+import com.lansanex.yiboapp.*
+import com.lansanex.yiboapp.data.YiboPreference
+import com.lansanex.yiboapp.entify.LunboResult
+import com.lansanex.yiboapp.entify.RegisterImagesBean.ContentBean.AfsListBean
+import com.lansanex.yiboapp.stub.SiteServer
+import com.lansanex.yiboapp.ui.vipcenter.bonusdeficit.BonusDeficitActivityKt
+import com.lansanex.yiboapp.ui.vipcenter.minerecommend.TabMineRecommendActivity
+import com.lansanex.yiboapp.ui.vipcenter.preferent.PreferentialActivity
+import com.lansanex.yiboapp.ui.vipcenter.withdraw.WithdrawActivity
+import com.lansanex.yiboapp.view.BannerView
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LobbyTest {
+    private val data = Files.createTempDirectory("lobby").toFile()
+    private lateinit var server: SiteServer
+
+    @Before fun setUp() {
+        resetPrefs()
+        File("stubs/data").copyRecursively(data)
+        server = startServer(18780 to 0L, dataDir = data)
+    }
+
+    @After fun tearDown() = server.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    private fun items(a: Activity, id: Int) = a.findViewById<ViewGroup>(id)
+    private fun names(a: Activity) = items(a, R.id.shortcut_layout).children.filter { it.visibility == View.VISIBLE }
+        .map { it.findViewById<TextView>(R.id.shortcut_text).text }.toList()
+    private fun click(v: View) { idle(); ShadowToast.reset(); v.performClick(); idle() }
+    private fun tap(a: Activity, name: String) =
+        click(items(a, R.id.shortcut_layout).children.first { it.findViewById<TextView>(R.id.shortcut_text).text == name })
+    private fun opened(a: Activity) = shadowOf(a).nextStartedActivity
+    private fun openedClass(a: Activity) = opened(a)?.component?.className
+    private fun lobby() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { a ->
+        waitUntil { items(a, R.id.shortcut_layout).childCount > 0 && items(a, R.id.banner_content).childCount > 0 &&
+            a.findViewById<TextView>(R.id.notice_tip).text.isNotEmpty() }
+        idle()
+    }
+
+    @Test fun lobbyFillsFromServer() {
+        val a = lobby()
+        assertEquals(2, items(a, R.id.banner_content).childCount)
+        assertEquals(View.GONE, a.findViewById<View>(R.id.empty_lunbo_txt).visibility)
+        assertEquals("欢迎光临，祝您好运", a.findViewById<TextView>(R.id.notice_tip).text.toString())
+        assertEquals(listOf("免费试玩", "投注记录", "聊天室", "在线客服", "自定义", "新功能"), names(a))
+        val row = items(a, R.id.shortcut_layout)
+        assertEquals(a.resources.getDimensionPixelSize(R.dimen.lobby_shortcut_default_width), row.getChildAt(0).width)
+        assertEquals(View.GONE, row.children.last().findViewById<View>(R.id.shortcut_divider).visibility)
+        val arrow = a.findViewById<View>(R.id.shortcut_more_arrow)
+        assertEquals(View.VISIBLE, arrow.visibility)
+        (row.parent as HorizontalScrollView).scrollTo(10000, 0)
+        idle()
+        assertEquals(View.GONE, arrow.visibility)
+    }
+
+    @Test fun emptyAndFailedAnswers() {
+        File(data, "lunbo.json").writeText("[]")
+        File(data, "notices.json").writeText("[]")
+        File(data, "menu.json").delete()
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { a.findViewById<View>(R.id.empty_lunbo_txt).visibility == View.VISIBLE &&
+            a.findViewById<View>(R.id.notice_layout).visibility == View.GONE && toastText() != null }
+        assertEquals(a.getString(R.string.request_fail), toastText())
+    }
+
+    @Test fun bannerClicks() {
+        val a = lobby()
+        click(items(a, R.id.banner_content).getChildAt(0))
+        assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1:18780/promo", opened(a).let { it.action to it.dataString })
+        click(items(a, R.id.banner_content).getChildAt(1))
+        assertEquals(PreferentialActivity::class.java.name, openedClass(a))
+    }
+
+    @Test fun bannerJumpTypesFollowAccountAndConfig() {
+        val a = lobby()
+        val pref = YiboPreference.instance(a)
+        val banner = a.findViewById<BannerView>(R.id.banner_view)
+        banner.setBannerData(listOf("edzh", "txOne", "hongbao", "weekDeficit").map { LunboResult("i", "", it, 2) }, 3000)
+        fun jump(i: Int) = click(items(a, R.id.banner_content).getChildAt(i)).let { openedClass(a) }
+        pref.accountMode = 3
+        assertEquals(listOf(null, null), listOf(jump(0), jump(1)))
+        pref.accountMode = 4
+        assertEquals(listOf(null, WithdrawActivity::class.java.name), listOf(jump(0), jump(1)))
+        assertEquals(RedPacketActivity::class.java.name, jump(2))
+        pref.sysConfig = """{"rob_redpacket_version":"v2"}"""
+        assertEquals(RedPacketNewActivity::class.java.name, jump(2))
+        assertEquals(BonusDeficitActivityKt::class.java.name, jump(3))
+    }
+
+    @Test fun shortcutsNeedLoginAndAccountKind() {
+        val a = lobby()
+        val pref = YiboPreference.instance(a)
+        tap(a, "直充")
+        assertEquals("请先登录" to null, toastText() to opened(a))
+        tap(a, "免费试玩")
+        waitUntil { names(a).size == 9 }
+        assertEquals(true to 3, pref.isLogin to pref.accountMode)
+        tap(a, "提款")
+        assertEquals(a.getString(R.string.tips_shiwan), toastText())
+        pref.accountMode = 4
+        tap(a, "提款")
+        assertEquals(WithdrawActivity::class.java.name, openedClass(a))
+        tap(a, "我的推荐")
+        assertEquals(a.getString(R.string.tips_shiwan), toastText())
+        pref.accountMode = 2
+        tap(a, "我的推荐")
+        assertEquals(TabMineRecommendActivity::class.java.name, openedClass(a))
+        tap(a, "直充")
+        assertEquals(DirectChargeActivity::class.java.name, openedClass(a))
+    }
+
+    @Test fun otherShortcutFlags() {
+        val a = lobby()
+        tap(a, "新功能")
+        assertEquals("此功能尚未开放", toastText())
+        tap(a, "自定义")
+        assertEquals("无法开启链接", toastText())
+        tap(a, "在线客服")
+        assertEquals("http://127.0.0.1:18780/service", opened(a).dataString)
+        tap(a, "投注记录")
+        val nav = a.findViewById<View>(R.id.view_nav)
+        assertTrue((nav.parent as DrawerLayout).isDrawerOpen(nav))
+        tap(a, "聊天室")
+        waitUntil { shadowOf(a).peekNextStartedActivity() != null }
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, opened(a)).setup().get()
+        assertEquals("http://127.0.0.1:18780/chat", shadowOf(items(web, android.R.id.content).getChildAt(0) as WebView).lastLoadedUrl)
+    }
+
+    @Test fun registerBanner() {
+        val a = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val banner = BannerView(a)
+        val pop = View(a)
+        val list = mutableListOf(AfsListBean("i1", "http://127.0.0.1:18780/detail", 0), AfsListBean("i2", null, 3), AfsListBean("i3", null, 1))
+        banner.setRegisterBannerData(list, pop)
+        val views = banner.findViewById<ViewGroup>(R.id.banner_content)
+        click(views.getChildAt(0))
+        opened(a).let { assertEquals(ShowActiveDetailActivity::class.java.name to "http://127.0.0.1:18780/detail", it.component!!.className to it.getStringExtra("url")) }
+        click(views.getChildAt(2))
+        assertEquals("当前图片没有链接", toastText())
+        click(views.getChildAt(1))
+        assertEquals(2 to View.VISIBLE, views.childCount to pop.visibility)
+        banner.setRegisterBannerData(mutableListOf(AfsListBean("i", null, 3)), pop)
+        click(views.getChildAt(0))
+        assertEquals(0 to View.GONE, views.childCount to pop.visibility)
+    }
+
+    @Test fun cancelableBannerHides() {
+        val a = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val banner = BannerView(a)
+        val cancel = banner.findViewById<View>(R.id.img_cancel)
+        assertEquals(View.GONE, cancel.visibility)
+        banner.setCancelable()
+        click(cancel)
+        assertEquals(View.GONE, banner.visibility)
+    }
+}

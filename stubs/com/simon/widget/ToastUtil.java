@@ -1,0 +1,11 @@
+// Stand-in for com.simon.widget.ToastUtil.
+package com.simon.widget;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
