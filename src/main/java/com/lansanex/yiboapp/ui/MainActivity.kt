@@ -1,6 +1,7 @@
 package com.lansanex.yiboapp.ui
 
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -43,7 +44,9 @@ class MainActivity : AppCompatActivity() {
         lobbyHeader.bindMoreArrowDelegate { scroll, arrow ->
             val update = { arrow.visibility = if (scroll.canScrollHorizontally(1)) View.VISIBLE else View.GONE }
             scroll.viewTreeObserver.addOnGlobalLayoutListener { update() }
-            scroll.viewTreeObserver.addOnScrollChangedListener { update() }
+            // Scroll listeners on the view itself exist from API 23; older ones hear it from the tree.
+            if (Build.VERSION.SDK_INT >= 23) scroll.setOnScrollChangeListener { _, _, _, _, _ -> update() }
+            else scroll.viewTreeObserver.addOnScrollChangedListener { update() }
         }
         EventBus.getDefault().register(this)
         if (intent.getBooleanExtra(EXTRA_SHOW_ROUTE_DIALOG, false)) RouteChooseDialog(this).show()

@@ -142,8 +142,9 @@ class LobbyTest {
         tap(a, "在线客服")
         assertEquals("http://127.0.0.1:18780/service", opened(a).dataString)
         tap(a, "投注记录")
-        val nav = a.findViewById<View>(R.id.view_nav)
-        assertTrue((nav.parent as DrawerLayout).isDrawerOpen(nav))
+        val nav = a.findViewById<View>(R.id.view_nav)!!
+        // Robolectric does not draw, so the drawer's slide is stepped by hand.
+        (nav.parent as DrawerLayout).run { computeScroll(); idle(); assertTrue(isDrawerOpen(nav)) }
         tap(a, "聊天室")
         waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         val web = Robolectric.buildActivity(WebViewActivity::class.java, opened(a)).setup().get()
@@ -171,7 +172,7 @@ class LobbyTest {
     @Test fun cancelableBannerHides() {
         val a = Robolectric.buildActivity(Activity::class.java).setup().get()
         val banner = BannerView(a)
-        val cancel = banner.findViewById<View>(R.id.img_cancel)
+        val cancel = banner.findViewById<View>(R.id.img_cancel)!!
         assertEquals(View.GONE, cancel.visibility)
         banner.setCancelable()
         click(cancel)
