@@ -9,6 +9,7 @@ import com.lansanex.yiboapp.stub.SiteServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.nio.file.Files
 
 const val PACKAGE_DOMAIN = "http://127.0.0.1:18780"
 
@@ -25,6 +26,9 @@ fun waitUntil(timeoutMs: Long = 10000, cond: () -> Boolean) {
 
 fun startServer(vararg portDelay: Pair<Int, Long>, dataDir: File = File("stubs/data")): SiteServer =
     SiteServer(dataDir).apply { portDelay.forEach { (port, delay) -> listen(port, delay) } }
+
+/** A copy of stubs/data that a test may change. */
+fun copyOfData(): File = Files.createTempDirectory("data").toFile().also { File("stubs/data").copyRecursively(it, true) }
 
 /** Urls is static and outlives a test; the preferences are new in every test. */
 fun resetPrefs() {

@@ -30,17 +30,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LobbyTest {
-    private val data = Files.createTempDirectory("lobby").toFile()
+    private val data = copyOfData()
     private lateinit var server: SiteServer
 
     @Before fun setUp() {
         resetPrefs()
-        File("stubs/data").copyRecursively(data)
         server = startServer(18780 to 0L, dataDir = data)
     }
 

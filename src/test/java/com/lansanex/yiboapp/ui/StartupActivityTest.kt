@@ -12,9 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +26,6 @@ private const val R2 = "http://127.0.0.1:18782"
 
 @RunWith(RobolectricTestRunner::class)
 class StartupActivityTest {
-    @get:Rule val tmp = TemporaryFolder()
     private var server: SiteServer? = null
 
     @Before fun setUp() = resetPrefs()
@@ -77,9 +74,8 @@ class StartupActivityTest {
     }
 
     @Test fun minVersionDialogButtonsFinishAndConfigErrorGoesOn() {
-        val dir = tmp.newFolder()
-        File("stubs/data/routes.json").copyTo(File(dir, "routes.json"))
-        File(dir, "config.json").writeText(File("stubs/data/config.json").readText().replace("\"1.0.0\"", "\"9.0\""))
+        val dir = copyOfData()
+        File(dir, "config.json").writeText(File(dir, "config.json").readText().replace("\"1.0.0\"", "\"9.0\""))
         server = startServer(18780 to 0L, 18781 to 0L, 18782 to 0L, dataDir = dir)
         for (button in listOf(BUTTON_POSITIVE, BUTTON_NEGATIVE)) {
             val a = start()

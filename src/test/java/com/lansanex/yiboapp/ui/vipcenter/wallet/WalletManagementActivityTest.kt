@@ -22,16 +22,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
-import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class WalletManagementActivityTest {
-    private val data = Files.createTempDirectory("wallet").toFile()
+    private val data = copyOfData()
     private lateinit var server: SiteServer
 
     @Before fun setUp() {
         resetPrefs()
-        File("stubs/data").copyRecursively(data)
         server = startServer(18780 to 0L, dataDir = data)
     }
 
