@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.lansanex.yiboapp.data.Urls
 import com.lansanex.yiboapp.stub.SiteServer
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -29,6 +30,19 @@ fun startServer(vararg portDelay: Pair<Int, Long>, dataDir: File = File("stubs/d
 
 /** A copy of stubs/data that a test may change. */
 fun copyOfData(): File = Files.createTempDirectory("data").toFile().also { File("stubs/data").copyRecursively(it, true) }
+
+/** A stand-in server on the package domain's port, serving the test's own copy of stubs/data. */
+class PackageServer : ExternalResource() {
+    val data = copyOfData()
+    private lateinit var server: SiteServer
+
+    override fun before() {
+        resetPrefs()
+        server = startServer(18780 to 0L, dataDir = data)
+    }
+
+    override fun after() = server.stop()
+}
 
 /** Urls is static and outlives a test; the preferences are new in every test. */
 fun resetPrefs() {

@@ -14,15 +14,13 @@ import com.lansanex.yiboapp.*
 import com.lansanex.yiboapp.data.YiboPreference
 import com.lansanex.yiboapp.entify.LunboResult
 import com.lansanex.yiboapp.entify.RegisterImagesBean.ContentBean.AfsListBean
-import com.lansanex.yiboapp.stub.SiteServer
 import com.lansanex.yiboapp.ui.vipcenter.bonusdeficit.BonusDeficitActivityKt
 import com.lansanex.yiboapp.ui.vipcenter.minerecommend.TabMineRecommendActivity
 import com.lansanex.yiboapp.ui.vipcenter.preferent.PreferentialActivity
 import com.lansanex.yiboapp.ui.vipcenter.withdraw.WithdrawActivity
 import com.lansanex.yiboapp.view.BannerView
-import org.junit.After
 import org.junit.Assert.*
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,15 +32,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LobbyTest {
-    private val data = copyOfData()
-    private lateinit var server: SiteServer
-
-    @Before fun setUp() {
-        resetPrefs()
-        server = startServer(18780 to 0L, dataDir = data)
-    }
-
-    @After fun tearDown() = server.stop()
+    @get:Rule val site = PackageServer()
+    private val data get() = site.data
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     private fun items(a: Activity, id: Int) = a.findViewById<ViewGroup>(id)

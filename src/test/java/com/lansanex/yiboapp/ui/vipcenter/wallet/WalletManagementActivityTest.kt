@@ -8,12 +8,10 @@ import com.lansanex.yiboapp.*
 import com.lansanex.yiboapp.data.Urls
 import com.lansanex.yiboapp.data.YiboPreference
 import com.lansanex.yiboapp.databinding.TopTitleBinding
-import com.lansanex.yiboapp.stub.SiteServer
 import com.lansanex.yiboapp.ui.vipcenter.wallet.WalletManagementActivity.Companion.KEY_WALLET_CARD_ID
 import com.lansanex.yiboapp.ui.vipcenter.wallet.WalletManagementActivity.Companion.KEY_WALLET_CARD_SELECTABLE
-import org.junit.After
 import org.junit.Assert.*
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,15 +23,8 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WalletManagementActivityTest {
-    private val data = copyOfData()
-    private lateinit var server: SiteServer
-
-    @Before fun setUp() {
-        resetPrefs()
-        server = startServer(18780 to 0L, dataDir = data)
-    }
-
-    @After fun tearDown() = server.stop()
+    @get:Rule val site = PackageServer()
+    private val data get() = site.data
 
     private fun open(selectable: Boolean = false) = Robolectric.buildActivity(WalletManagementActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), WalletManagementActivity::class.java).putExtra(KEY_WALLET_CARD_SELECTABLE, selectable)).setup()
