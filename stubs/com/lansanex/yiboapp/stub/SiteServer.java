@@ -1,4 +1,5 @@
-// Stand-in for the site's server: answers the app's paths from the JSON files in a data dir.
+// Stand-in for the site's server: answers the app's paths from the JSON files in a data dir, and
+// serves its img/ folder under /img/.
 package com.lansanex.yiboapp.stub;
 
 import com.google.gson.JsonElement;
@@ -73,6 +74,11 @@ public class SiteServer {
 
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        File image = new File(dataDir, path.substring(1));
+        if (path.startsWith("/img/") && image.isFile()) {
+            send(exchange, "image/png", Files.readAllBytes(image.toPath()));
+            return;
+        }
         String token = exchange.getRequestHeaders().getFirst("Access-Token");
         JsonObject body = new JsonObject();
         body.addProperty("success", true);
@@ -105,8 +111,11 @@ public class SiteServer {
         }
         body.addProperty("accessToken", token != null ? token : UUID.randomUUID().toString());
         body.add("content", content);
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -3,6 +3,7 @@ package com.lansanex.yiboapp
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import cn.bingoogolapple.bgabanner.BGABanner
 import com.lansanex.yiboapp.ui.MainActivity
 import com.lansanex.yiboapp.ui.StartupActivity
 import org.junit.Test
@@ -28,8 +29,9 @@ class LobbyStart {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val shortcuts = main.findViewById<ViewGroup>(R.id.shortcut_layout)
         waitUntil(20000) { shortcuts.childCount > 0 }
-        waitUntil { main.findViewById<ViewGroup>(R.id.banner_content).childCount > 0 }
-        println("Banner images: " + main.findViewById<ViewGroup>(R.id.banner_content).childCount)
+        val banner = main.findViewById<BGABanner>(R.id.banner_content)
+        waitUntil { banner.itemCount > 0 }
+        println("Banner images: " + banner.itemCount)
         println("Notice: " + main.findViewById<TextView>(R.id.notice_tip).text)
         println("Shortcuts: " + shortcuts.children.filter { it.visibility == android.view.View.VISIBLE }
             .map { it.findViewById<TextView>(R.id.shortcut_text).text }.joinToString(", "))

@@ -6,11 +6,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.lansanex.yiboapp.R
+import com.lansanex.yiboapp.helper.ThemeHelper
 
-/** Title bar from layout top_title; its back button finishes the activity. */
+/** Title bar from layout top_title, in the theme colour; its back button finishes the activity. */
 class TopTitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     init {
         inflate(context, R.layout.top_title, this)
+        setBackgroundColor(ThemeHelper.getThemeColor())
         findViewById<View>(R.id.top_back).setOnClickListener { (context as? Activity)?.finish() }
     }
 }

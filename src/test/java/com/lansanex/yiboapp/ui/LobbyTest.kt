@@ -10,6 +10,7 @@ import android.widget.HorizontalScrollView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
+import cn.bingoogolapple.bgabanner.BGABanner
 import com.lansanex.yiboapp.*
 import com.lansanex.yiboapp.data.YiboPreference
 import com.lansanex.yiboapp.entify.LunboResult
@@ -42,17 +43,25 @@ class LobbyTest {
     private fun click(v: View) { idle(); ShadowToast.reset(); v.performClick(); idle() }
     private fun tap(a: Activity, name: String) =
         click(items(a, R.id.shortcut_layout).children.first { it.findViewById<TextView>(R.id.shortcut_text).text == name })
+    private fun banner(v: View) = v.findViewById<BGABanner>(R.id.banner_content)
+    private fun clickPage(v: View, i: Int) = banner(v).run {
+        // The banner slides to the page; Robolectric does not draw, so the slide is stepped by hand.
+        currentItem = i
+        idle()
+        repeat(2) { viewPager.computeScroll() }
+        click(viewPager.children.first { it.left == viewPager.scrollX })
+    }
     private fun opened(a: Activity) = shadowOf(a).nextStartedActivity
     private fun openedClass(a: Activity) = opened(a)?.component?.className
     private fun lobby() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { a ->
-        waitUntil { items(a, R.id.shortcut_layout).childCount > 0 && items(a, R.id.banner_content).childCount > 0 &&
+        waitUntil { items(a, R.id.shortcut_layout).childCount > 0 && banner(a.window.decorView).itemCount > 0 &&
             a.findViewById<TextView>(R.id.notice_tip).text.isNotEmpty() }
         idle()
     }
 
     @Test fun lobbyFillsFromServer() {
         val a = lobby()
-        assertEquals(2, items(a, R.id.banner_content).childCount)
+        assertEquals(2, banner(a.window.decorView).itemCount)
         assertEquals(View.GONE, a.findViewById<View>(R.id.empty_lunbo_txt).visibility)
         assertEquals("欢迎光临，祝您好运", a.findViewById<TextView>(R.id.notice_tip).text.toString())
         assertEquals(listOf("免费试玩", "投注记录", "聊天室", "在线客服", "自定义", "新功能"), names(a))
@@ -78,9 +87,9 @@ class LobbyTest {
 
     @Test fun bannerClicks() {
         val a = lobby()
-        click(items(a, R.id.banner_content).getChildAt(0))
+        clickPage(a.window.decorView, 0)
         assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1:18780/promo", opened(a).let { it.action to it.dataString })
-        click(items(a, R.id.banner_content).getChildAt(1))
+        clickPage(a.window.decorView, 1)
         assertEquals(PreferentialActivity::class.java.name, openedClass(a))
     }
 
@@ -88,16 +97,17 @@ class LobbyTest {
         val a = lobby()
         val pref = YiboPreference.instance(a)
         val banner = a.findViewById<BannerView>(R.id.banner_view)
-        banner.setBannerData(listOf("edzh", "txOne", "hongbao", "weekDeficit").map { LunboResult("i", "", it, 2) }, 3000)
-        fun jump(i: Int) = click(items(a, R.id.banner_content).getChildAt(i)).let { openedClass(a) }
+        // Fresh banner pages for each tap, as the banner drops a second tap on a page within a second.
+        fun jump(type: String) = banner.setBannerData(listOf(LunboResult("i", "", type, 2)), 3000)
+            .let { idle(); clickPage(banner, 0); openedClass(a) }
         pref.accountMode = 3
-        assertEquals(listOf(null, null), listOf(jump(0), jump(1)))
+        assertEquals(listOf(null, null), listOf(jump("edzh"), jump("txOne")))
         pref.accountMode = 4
-        assertEquals(listOf(null, WithdrawActivity::class.java.name), listOf(jump(0), jump(1)))
-        assertEquals(RedPacketActivity::class.java.name, jump(2))
+        assertEquals(listOf(null, WithdrawActivity::class.java.name), listOf(jump("edzh"), jump("txOne")))
+        assertEquals(RedPacketActivity::class.java.name, jump("hongbao"))
         pref.sysConfig = """{"rob_redpacket_version":"v2"}"""
-        assertEquals(RedPacketNewActivity::class.java.name, jump(2))
-        assertEquals(BonusDeficitActivityKt::class.java.name, jump(3))
+        assertEquals(RedPacketNewActivity::class.java.name, jump("hongbao"))
+        assertEquals(BonusDeficitActivityKt::class.java.name, jump("weekDeficit"))
     }
 
     @Test fun shortcutsNeedLoginAndAccountKind() {
@@ -145,17 +155,17 @@ class LobbyTest {
         val banner = BannerView(a)
         val pop = View(a)
         val list = mutableListOf(AfsListBean("i1", "http://127.0.0.1:18780/detail", 0), AfsListBean("i2", null, 3), AfsListBean("i3", null, 1))
+        a.setContentView(banner)
         banner.setRegisterBannerData(list, pop)
-        val views = banner.findViewById<ViewGroup>(R.id.banner_content)
-        click(views.getChildAt(0))
+        clickPage(banner, 0)
         opened(a).let { assertEquals(ShowActiveDetailActivity::class.java.name to "http://127.0.0.1:18780/detail", it.component!!.className to it.getStringExtra("url")) }
-        click(views.getChildAt(2))
+        clickPage(banner, 2)
         assertEquals("当前图片没有链接", toastText())
-        click(views.getChildAt(1))
-        assertEquals(2 to View.VISIBLE, views.childCount to pop.visibility)
+        clickPage(banner, 1)
+        assertEquals(2 to View.VISIBLE, banner(banner).itemCount to pop.visibility)
         banner.setRegisterBannerData(mutableListOf(AfsListBean("i", null, 3)), pop)
-        click(views.getChildAt(0))
-        assertEquals(0 to View.GONE, views.childCount to pop.visibility)
+        clickPage(banner, 0)
+        assertEquals(0 to View.GONE, banner(banner).itemCount to pop.visibility)
     }
 
     @Test fun cancelableBannerHides() {
