@@ -46,11 +46,7 @@ class StartupActivity : AppCompatActivity() {
         allRouteList = list
     }
 
-    fun setRouteUrl(route: RouteResponse) {
-        Urls.BASE_URL = route.domain
-        Urls.BASE_HOST_URL = route.hostUrl
-        Urls.APP_ROUTE_TYPE = route.type
-    }
+    fun setRouteUrl(route: RouteResponse) = Urls.use(route)
 
     suspend fun fetchSysConfig() {
         val version = packageManager.getPackageInfo(packageName, 0).versionName

@@ -99,7 +99,7 @@ class LobbyTest {
         val banner = a.findViewById<BannerView>(R.id.banner_view)
         // Fresh banner pages for each tap, as the banner drops a second tap on a page within a second.
         fun jump(type: String) = banner.setBannerData(listOf(LunboResult("i", "", type, 2)), 3000)
-            .let { idle(); clickPage(banner, 0); openedClass(a) }
+            .let { clickPage(banner, 0); openedClass(a) }
         pref.accountMode = 3
         assertEquals(listOf(null, null), listOf(jump("edzh"), jump("txOne")))
         pref.accountMode = 4

@@ -63,9 +63,7 @@ class RouteChooseDialog(context: Context) : Dialog(context) {
             CHOOSE_HOST_URL = route.hostUrl
             CHOOSE_ROUTE_TYPE = route.type
         }
-        Urls.BASE_URL = route.domain
-        Urls.BASE_HOST_URL = route.hostUrl
-        Urls.APP_ROUTE_TYPE = route.type
+        Urls.use(route)
         dismiss()
     }
 
