@@ -8,12 +8,13 @@ suspend fun StartupActivity.handleRouteList(response: ApiResponseWrapper<List<Ro
     // Each new route list starts with no route marked unavailable.
     unavailableRouteList.clear()
 
-    if (response.content?.isEmpty() == true) {
+    if (response.content.isNullOrEmpty()) {
         addInitRoute(ArrayList())
         fetchSysConfig()
     } else {
         addInitRoute(response.content?.toMutableList()!!)
-        // This fills routeSpeedList before first() reads it below.
+        // This fills routeSpeedList before it is read below. With no measured route, the current
+        // route stays.
         checkRouteDelay(response.content!!)
         if (yiboPreference.chooseRoute.isNotEmpty()) {
             // A saved backup route is not reused, so the fastest measured route is chosen instead.
@@ -27,11 +28,11 @@ suspend fun StartupActivity.handleRouteList(response: ApiResponseWrapper<List<Ro
                     Urls.APP_ROUTE_TYPE = it
                 }
             } else {
-                setRouteUrl(routeSpeedList.first().first)
+                routeSpeedList.firstOrNull()?.let { setRouteUrl(it.first) }
             }
         } else {
             // With no saved choice, the fastest measured route is used.
-            setRouteUrl(routeSpeedList.first().first)
+            routeSpeedList.firstOrNull()?.let { setRouteUrl(it.first) }
         }
         fetchSysConfig()
     }

@@ -87,7 +87,7 @@ class ListPopupWindow @JvmOverloads constructor(
             binding.arrowBottom.visibility = View.GONE
             anchorView.post {
                 // Shifts the top arrow to the popup's horizontal centre.
-                binding.arrow.x += (binding.root.width / 2 - binding.arrow.width / 2)
+                binding.arrow.x = (binding.root.width / 2 - binding.arrow.width / 2).toFloat()
             }
         }
     }
@@ -117,14 +117,14 @@ class ListPopupWindow @JvmOverloads constructor(
                     // 超出最右边
                     internalOffsetX = anchorView.width - binding.root.width
                 }
-                // This is captured only in the measuring pass and used in the upward offset.
-                itemHeight = binding.recycleView.height
+                // One row's height, captured only in the measuring pass and used in the upward offset.
+                itemHeight = binding.recycleView.height / maxOf(items.size, 1)
                 dismiss()
                 showAsDropUp(offsetX, offsetY)
             }
         } else {
             //向上显示
-            val offset = binding.root.height - itemHeight + items.size * itemHeight
+            val offset = binding.root.height - binding.recycleView.height + items.size * itemHeight
 
             // A negative y offset of the popup's computed height plus the anchor's height places
             // it above the anchor.
@@ -132,9 +132,9 @@ class ListPopupWindow @JvmOverloads constructor(
                     ?: 0) + offsetX, (offsetY - offset - anchorView.height))
             binding.arrow.visibility = View.GONE
             anchorView.post {
-                binding.arrowBottom.x += (binding.root.width / 2 - binding.arrowBottom.width / 2)
-                // Moves the bottom arrow below the list, plus 12dp.
-                binding.arrowBottom.y += 12.dp + binding.recycleView.height
+                binding.arrowBottom.x = (binding.root.width / 2 - binding.arrowBottom.width / 2).toFloat()
+                // Puts the bottom arrow just below the list, which starts 12dp down.
+                binding.arrowBottom.y = (12.dp + binding.recycleView.height).toFloat()
             }
         }
     }

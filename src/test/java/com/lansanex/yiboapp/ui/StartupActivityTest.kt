@@ -41,7 +41,8 @@ class StartupActivityTest {
     }
 
     @Test fun picksFastestRouteFetchesConfigAndOpensMain() {
-        server = startServer(18780 to 0L, 18781 to 300L, 18782 to 0L)
+        // 线路三 (18783) has no server: it refuses at once but must not count as fastest.
+        server = startServer(18780 to 0L, 18781 to 300L, 18782 to 100L)
         val a = start()
         a.opensMain(false)
         assertEquals(listOf(R2, R2, 2), listOf(Urls.BASE_URL, Urls.BASE_HOST_URL, Urls.APP_ROUTE_TYPE))
@@ -59,6 +60,17 @@ class StartupActivityTest {
         pref.chooseRoute = "https://www.route-backup.example"
         start().opensMain(false)
         assertEquals(R2, Urls.BASE_URL)
+    }
+
+    @Test fun routeListOfNullOrOnlyBackupKeepsPackageDomain() {
+        val dir = copyOfData()
+        server = startServer(18780 to 0L, dataDir = dir)
+        val backup = """[{"delay": 0, "domain": "https://www.route-backup.example", "type": 9, "hostUrl": "", "name": "备用", "status": 1}]"""
+        for (routes in listOf("null", backup)) {
+            File(dir, "routes.json").writeText(routes)
+            start().opensMain(false)
+            assertEquals(PACKAGE_DOMAIN, Urls.BASE_URL)
+        }
     }
 
     @Test fun failedRouteListTriesNextFastestThenShowsRouteDialog() {

@@ -182,6 +182,8 @@ class OddsGridAdapter(
 
             if (item.numName.length > 4) {
                 oddName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
+            } else {
+                oddName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
             }
 
             val isGyz = item.playCode == ""

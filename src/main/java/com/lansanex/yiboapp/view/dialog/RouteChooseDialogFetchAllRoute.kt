@@ -6,8 +6,9 @@ import com.lansanex.yiboapp.entify.RouteResponse
 import com.lansanex.yiboapp.entify.base.ApiResponseWrapper
 
 internal suspend fun RouteChooseDialog.handleAllRouteResponse(wrappers: ApiResponseWrapper<List<RouteResponse>>) {
-    val tmp = wrappers.content.toMutableList()
-    // Empty content leaves the cached route list, the shown routes and the delay timer untouched.
+    val tmp = wrappers.content.orEmpty().toMutableList()
+    // Empty or null content leaves the cached route list, the shown routes and the delay timer
+    // untouched.
     if (tmp.isNotEmpty()) {
         //newcache  将官方主域名添加到此缓存中
         val domain: String = YiboPreference.instance(context).PACKAGE_DOMAIN
@@ -18,8 +19,8 @@ internal suspend fun RouteChooseDialog.handleAllRouteResponse(wrappers: ApiRespo
         val hostInGsonString: String = Gson().toJson(tmp)
         YiboPreference.instance(context).allRouteList = hostInGsonString
         routeList.clear()
-        // Descending order puts the largest delay first.
-        routeList.addAll(tmp.sortedByDescending { it.delay })
+        // Ascending order puts the smallest delay first.
+        routeList.addAll(tmp.sortedBy { it.delay })
         refreshDelayTimer?.start()
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.Gravity
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
@@ -30,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 class OddsPopupBindingTest {
     private val act = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val calls = mutableListOf<String>()
+    private lateinit var anchor: Button
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -44,8 +46,8 @@ class OddsPopupBindingTest {
     private fun RecyclerView.cell(p: Int) = (findViewHolderForAdapterPosition(p) as OddsGridViewHolder).binding
 
     private fun popup(show: ListPopupWindow.() -> Unit): Pair<ListPopupWindow, ViewListPopupWindowBinding> {
-        val anchor = Button(act)
-        act.setContentView(FrameLayout(act).apply { addView(anchor, 200, 80) })
+        anchor = Button(act)
+        act.setContentView(FrameLayout(act).apply { addView(anchor, FrameLayout.LayoutParams(200, 80, Gravity.CENTER_VERTICAL)) })
         idle()
         val items = listOf("新建" to R.drawable.ic_popup_arrow, "删除" to null)
             .map { (n, icon) -> ListPopupWindowItem(n, icon) { p, item -> calls += "$p,${item.itemName}" } }
@@ -115,6 +117,8 @@ class OddsPopupBindingTest {
         assertEquals(listOf(true, false), rows.map { it.icon.isVisible })
         val (up, ub) = popup { showAsDropUp() }
         assertTrue(up.isShowing && !ub.arrow.isVisible && ub.arrowBottom.isVisible)
+        val (anchorAt, popupAt) = listOf(anchor, ub.root).map { IntArray(2).apply(it::getLocationOnScreen)[1] }
+        assertEquals(anchorAt, popupAt + ub.root.height)
     }
 
     @Test

@@ -25,8 +25,8 @@ import com.lansanex.yiboapp.utils.Mytools
 class WalletManagementActivity : BaseDataActivity() {
     
     lateinit var binding: ActivityWalletManagementBinding
-    lateinit var walletList: List<MineBankBean>
-    lateinit var canAddWalletTypeList: List<CanAddBankBean>
+    var walletList: List<MineBankBean> = listOf()
+    var canAddWalletTypeList: List<CanAddBankBean> = listOf()
     var isWalletCardSelectable = false
     /**
      * Sends the tapped card's id back to the caller as RESULT_OK under KEY_WALLET_CARD_ID, then

@@ -72,7 +72,7 @@ class WalletManagementActivityTest {
 
     @Test fun addDialogOpensAddScreenButNotForManuallyAddedTrial() {
         val a = loaded()
-        waitUntil { runCatching { a.canAddWalletTypeList }.isSuccess }
+        waitUntil { a.canAddWalletTypeList.isNotEmpty() }
         buttons(a).getChildAt(0).performClick()
         val (d, items) = dialog()
         assertEquals(listOf("银行卡", "USDT", "支付宝"), items)
@@ -82,6 +82,16 @@ class WalletManagementActivityTest {
         assertEquals(2, next.getIntExtra("type", 0))
         YiboPreference.instance(a).accountMode = 4
         assertEquals(1, buttons(open().get()).childCount)
+    }
+
+    @Test fun addAndFilterButtonsShowEmptyListsWhenRequestsFailed() {
+        Urls.BASE_URL = "http://127.0.0.1:18783"
+        val a = open().get()
+        waitUntil { toastText() != null }
+        buttons(a).getChildAt(0).performClick()
+        assertEquals(listOf<String>(), dialog().second)
+        buttons(a).getChildAt(1).performClick()
+        assertEquals(listOf("全部"), dialog().second)
     }
 
     @Test fun tapReturnsIdOnlyInSelectionMode() {
