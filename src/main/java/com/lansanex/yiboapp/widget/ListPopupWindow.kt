@@ -23,7 +23,6 @@ class ListPopupWindow @JvmOverloads constructor(
      * show reuses that offset.
      */
     private val context: Context
-    private var itemHeight = 0
     private val binding: ViewListPopupWindowBinding
     private var internalOffsetX: Int? = null
 
@@ -117,17 +116,15 @@ class ListPopupWindow @JvmOverloads constructor(
                     // 超出最右边
                     internalOffsetX = anchorView.width - binding.root.width
                 }
-                // One row's height, captured only in the measuring pass and used in the upward offset.
-                itemHeight = binding.recycleView.height / maxOf(items.size, 1)
                 dismiss()
                 showAsDropUp(offsetX, offsetY)
             }
         } else {
             //向上显示
-            val offset = binding.root.height - binding.recycleView.height + items.size * itemHeight
+            val offset = binding.root.height
 
-            // A negative y offset of the popup's computed height plus the anchor's height places
-            // it above the anchor.
+            // A negative y offset of the popup's height, as laid out in the measuring pass, plus the
+            // anchor's height places it right above the anchor.
             super.showAsDropDown(anchorView, (internalOffsetX
                     ?: 0) + offsetX, (offsetY - offset - anchorView.height))
             binding.arrow.visibility = View.GONE
