@@ -2,18 +2,16 @@ package com.lansanex.yiboapp.ui
 
 import com.lansanex.yiboapp.data.Urls
 
- suspend fun StartupActivity.handleRouteError(e: Exception) {
+suspend fun StartupActivity.handleRouteError(e: Exception) {
     // allRouteList is lateinit and may not have been set yet
     val routes = try {
         allRouteList
     } catch (ex: UninitializedPropertyAccessException) {
         null
     }
-    if (routes == null) {
+    if (routes.isNullOrEmpty()) {
         gotoMain(true)
-    } else if (routes.isEmpty()) {
-        gotoMain(true)
-    } else if (routes.isNotEmpty()) {
+    } else {
         // The current base URL failed, so it is left out of the candidates below.
         unavailableRouteList.add(Urls.BASE_URL)
         // Timings are measured only when none exist yet.

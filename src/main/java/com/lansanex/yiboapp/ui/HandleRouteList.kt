@@ -12,21 +12,17 @@ suspend fun StartupActivity.handleRouteList(response: ApiResponseWrapper<List<Ro
         addInitRoute(ArrayList())
         fetchSysConfig()
     } else {
-        addInitRoute(response.content?.toMutableList()!!)
+        addInitRoute(response.content.toMutableList())
         // This fills routeSpeedList before it is read below. With no measured route, the current
         // route stays.
-        checkRouteDelay(response.content!!)
+        checkRouteDelay(response.content)
         if (yiboPreference.chooseRoute.isNotEmpty()) {
             // A saved backup route is not reused, so the fastest measured route is chosen instead.
             if (yiboPreference.chooseRoute != "https://www.route-backup.example") {
                 //初始化BaseUrl,BaseHostUrl,BaseRouteType
                 Urls.BASE_URL = yiboPreference.chooseRoute
-                yiboPreference.CHOOSE_HOST_URL.apply {
-                    Urls.BASE_HOST_URL = this
-                }
-                yiboPreference.CHOOSE_ROUTE_TYPE.let {
-                    Urls.APP_ROUTE_TYPE = it
-                }
+                Urls.BASE_HOST_URL = yiboPreference.CHOOSE_HOST_URL
+                Urls.APP_ROUTE_TYPE = yiboPreference.CHOOSE_ROUTE_TYPE
             } else {
                 routeSpeedList.firstOrNull()?.let { setRouteUrl(it.first) }
             }

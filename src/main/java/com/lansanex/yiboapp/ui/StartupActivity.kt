@@ -61,8 +61,8 @@ class StartupActivity : AppCompatActivity() {
 
     fun processSysConfig() = gotoMain(false)
 
-    fun gotoMain(b: Boolean) {
-        startActivity(Intent(this, MainActivity::class.java).putExtra(MainActivity.EXTRA_SHOW_ROUTE_DIALOG, b))
+    fun gotoMain(showRouteDialog: Boolean) {
+        startActivity(Intent(this, MainActivity::class.java).putExtra(MainActivity.EXTRA_SHOW_ROUTE_DIALOG, showRouteDialog))
         finish()
     }
 }
