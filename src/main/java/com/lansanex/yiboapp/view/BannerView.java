@@ -50,20 +50,20 @@ public class BannerView extends FrameLayout {
 
     public BannerView(Context context) {
         super(context);
-        Init(context);
+        init(context);
     }
 
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Init(context);
+        init(context);
     }
 
     public BannerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Init(context);
+        init(context);
     }
 
-    private void Init(Context context) {
+    private void init(Context context) {
         ctx = context;
         inflate(context, R.layout.view_banner, this);
         banner = findViewById(R.id.banner_content);
@@ -215,7 +215,7 @@ public class BannerView extends FrameLayout {
 
         // The item root is a View, so the image is looked up by id inside the item layout.
         banner.setAdapter((BGABanner.Adapter<View,RegisterImagesBean.ContentBean.AfsListBean>) (banner, itemView, model, position) ->
-                LoadImageUtil.loadPicImage(ctx, (ImageView) itemView.findViewById(R.id.Bannerimage), model.getImgUrl(), R.drawable.shap_transparent));
+                LoadImageUtil.loadPicImage(ctx, itemView.findViewById(R.id.Bannerimage), model.getImgUrl(), R.drawable.shap_transparent));
 
         banner.setDelegate((BGABanner.Delegate<View,RegisterImagesBean.ContentBean.AfsListBean>) (banner, itemView, model, position) -> {
             String link = model.getLinkUrl();

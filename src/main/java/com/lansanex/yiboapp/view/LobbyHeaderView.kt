@@ -109,7 +109,7 @@ class LobbyHeaderView @JvmOverloads constructor(context: Context, attributeSet: 
     }
 
     private fun fetchBannerData(){
-        val params: ApiParams = ApiParams()
+        val params = ApiParams()
         params.put("code", 5)
         HttpUtil.get(context, "/native/lunbo.do", params, false
         ) { result ->
@@ -140,7 +140,7 @@ class LobbyHeaderView @JvmOverloads constructor(context: Context, attributeSet: 
     }
 
     private fun fetchShortcutData(){
-        val params: ApiParams = ApiParams()
+        val params = ApiParams()
         params.put("isApp", "true")
         HttpUtil.get(context, "/phoneIndexMenu.do", params, false
         ) { result ->
@@ -278,7 +278,7 @@ class LobbyHeaderView @JvmOverloads constructor(context: Context, attributeSet: 
 
                 "moneyChange" -> {
                     requestNotShiwan {
-                        if (if(config.switch_money_change.isOn()) true else false) {
+                        if (config.switch_money_change.isOn()) {
                             QuotaConvertActivity.createIntent(context)
                         } else {
                             ToastUtil.showToast(context, "开关未开启，请联系客服")
