@@ -110,7 +110,7 @@ class WalletManagementActivity : BaseDataActivity() {
         filterBinding.root.setOnClickListener {
             // Position 0 is always "全部", which matches the tag's starting value of 0. Type names
             // follow in first-seen order without repeats, e.g. types A, B, A give 全部, A, B.
-            var list = mutableListOf<String>("全部")
+            val list = mutableListOf("全部")
             list.addAll(walletList.map { it.defaultTypeName }.distinct())
             DialogUtil.showSimpleRadioListDialog(
                 this,

@@ -13,9 +13,7 @@ import com.lansanex.yiboapp.modle.vipcenter.MineBankBean
 class WalletManagementViewHolder(val binding: ItemWalletManagementBinding) : RecyclerView.ViewHolder(binding.root) {
     
     fun bind(walletBean: MineBankBean) {
-        with(binding.itemBankCardLayout) {
-            setBackgroundColor(AppHelper.parseColor(walletBean.defaultMobileColorCode))
-        }
+        binding.itemBankCardLayout.setBackgroundColor(AppHelper.parseColor(walletBean.defaultMobileColorCode))
         // Image paths are relative to Urls.BASE_URL. A failed load shows the generic bank card
         // icon instead.
         Glide.with(binding.itemBankCardImg)
