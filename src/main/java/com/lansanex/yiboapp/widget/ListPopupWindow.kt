@@ -121,12 +121,10 @@ class ListPopupWindow @JvmOverloads constructor(
             }
         } else {
             //向上显示
-            val offset = binding.root.height
-
             // A negative y offset of the popup's height, as laid out in the measuring pass, plus the
             // anchor's height places it right above the anchor.
             super.showAsDropDown(anchorView, (internalOffsetX
-                    ?: 0) + offsetX, (offsetY - offset - anchorView.height))
+                    ?: 0) + offsetX, (offsetY - binding.root.height - anchorView.height))
             binding.arrow.visibility = View.GONE
             anchorView.post {
                 binding.arrowBottom.x = (binding.root.width / 2 - binding.arrowBottom.width / 2).toFloat()

@@ -164,8 +164,7 @@ class OddsGridAdapter(
             val ball = ball.root
             val ballTwo = ballTwo.root
             val ballThree = ballThree.root
-            val oddName = oddsName
-            listOf(ball, ballTwo, ballThree, oddName).forEach { it.isVisible = false }
+            listOf(ball, ballTwo, ballThree, oddsName).forEach { it.isVisible = false }
             if (TextUtils.isDigitsOnly(item.numName)) {
                 ball.isVisible = true
                 if (listOf("", "", "", "", "").any { it.equals(item.playCode, true) }) {
@@ -176,14 +175,14 @@ class OddsGridAdapter(
             } else {
                 ball.isVisible = isArrangement
                 ballTwo.isVisible = isArrangement
-                oddName.isVisible = !isArrangement
-                oddName.text = item.numName
+                oddsName.isVisible = !isArrangement
+                oddsName.text = item.numName
             }
 
             if (item.numName.length > 4) {
-                oddName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
+                oddsName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
             } else {
-                oddName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
+                oddsName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
             }
 
             val isGyz = item.playCode == ""
@@ -199,13 +198,13 @@ class OddsGridAdapter(
                 }
                 oddsFlow.setHorizontalAlign(Flow.HORIZONTAL_ALIGN_CENTER)
                 listOf(ball, ballTwo, ballThree).forEach { it.isVisible = TextUtils.isDigitsOnly(item.numName) }
-                oddName.isVisible = !TextUtils.isDigitsOnly(item.numName)
+                oddsName.isVisible = !TextUtils.isDigitsOnly(item.numName)
                 flow.setPaddingTop(4.dp)
                 flow.setPaddingBottom(0)
                 oddsFlow.setPaddingTop(0)
 
             } else {
-                val isLastItem = (oddsList.size % 2 != 0 && position == oddsList.lastIndex)
+                val isLastItem = oddsList.size % 2 != 0 && position == oddsList.lastIndex
                 var guidePer = 0.65f
 
                 when {
